@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 class ListSeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val separator: Drawable = context.getDrawable(R.drawable.list_separator)!!
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // A fixed 24dp left inset that ignores the parent's left padding. For example, at density
         // 2.0 it is 48px.
         val left = (Resources.getSystem().displayMetrics.density * 24f).roundToInt()

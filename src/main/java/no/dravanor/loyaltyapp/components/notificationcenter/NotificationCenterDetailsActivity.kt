@@ -104,17 +104,17 @@ class NotificationCenterDetailsActivity : BaseMvpActivity(), NotificationDetails
         setContentView(R.layout.activity_notification_details)
 
         setSupportActionBar(findViewById<View>(R.id.toolbar) as? Toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (presenter as NotificationDetailsPresenter).setNotification(intent.extras?.get("extra_notification") as NotificationModel)
     }
 
     override fun onResume() {
         super.onResume()
-        supportActionBar?.w(getString(R.string.nc_details_title))
+        supportActionBar?.setTitle(getString(R.string.nc_details_title))
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -87,7 +87,7 @@ object NotificationCenterLifecycle : Application.ActivityLifecycleCallbacks {
 
         NotificationUpdates.lastUpdateTime(activity).let { time ->
             if (isStale(time)) {
-                disposables.b(
+                disposables.add(
                     notificationsRepository
                         .getNotifications()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +108,7 @@ object NotificationCenterLifecycle : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

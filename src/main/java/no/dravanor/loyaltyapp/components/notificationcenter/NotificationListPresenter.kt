@@ -29,7 +29,7 @@ class NotificationListPresenter(private val notificationCenterRepository: Notifi
 
         // Pre-increment makes the first request page 1. The counter advances before the result, so
         // a failed request still moves it on.
-        disposables.b(
+        disposables.add(
             notificationCenterRepository.getNotifications(++page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -32,7 +32,6 @@ import no.dravanor.loyaltyapp.components.rewards.api.rro.AchievementByTypeRRO;
 import no.dravanor.loyaltyapp.components.rewards.api.rro.RewardAchievementInfoRRO;
 import no.dravanor.loyaltyapp.components.rewards.di.RewardsModuleProvider;
 import no.dravanor.loyaltyapp.components.rewards.di.component.DaggerRewardsComponent;
-import no.dravanor.loyaltyapp.components.rewards.di.component.RewardsComponent;
 import no.dravanor.loyaltyapp.components.rewards.di.module.RewardsActivityModule;
 import no.dravanor.loyaltyapp.components.rewards.tools.ActivityHelper;
 import no.dravanor.loyaltyapp.components.rewards.tools.DisabledSwipeViewPager;

@@ -4,10 +4,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import no.dravanor.loyaltyapp.components.rewards.presentation.RewardsPresenter;
+import no.dravanor.loyaltyapp.components.rewards.ui.RewardsPresenter;
 
-import shared.loyalty.components.core.menu.options.RightOptionsMenuHandler;
-import shared.loyalty.components.core.navigation.main.delegate.NavigationDelegate;
+import core.loyalty.app.base.menu.options.RightOptionsMenuHandler;
+import core.loyalty.app.base.ui.common.navigation.NavigationDelegate;
 
 /**
  * Fills three fields of a RewardsActivity from providers. Each injectMembers call fetches fresh

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.rewards;
 
-import shared.loyalty.components.core.menu.options.RightOptionsMenuHandler;
+import core.loyalty.app.base.menu.options.RightOptionsMenuHandler;
 
 /**
  * dependencies() returns the RightOptionsMenuHandler itself, as its return type shows.
@@ -10,5 +10,7 @@ public interface RewardsComponent {
     RewardsApi rewardsApi();
 
     RightOptionsMenuHandler dependencies();
+
+    void inject(RewardsActivity activity);
 
 }

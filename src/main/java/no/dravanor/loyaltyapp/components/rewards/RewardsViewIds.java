@@ -359,4 +359,32 @@ public final class RewardsViewIds {
   public static final int ID_7F08029C = 2131231388;
 
   public static final int ID_7F0802D7 = 2131231447;
+
+  public static final int BANNER = R.id.banner;
+
+  public static final int REWARDS_INFO = R.id.rewards_info;
+
+  public static final int TERMS_ACCEPTANCE = R.id.terms_acceptance;
+
+  public static final int ERROR_VIEW = R.id.error_view;
+
+  public static final int VIEW_PAGER = R.id.view_pager;
+
+  public static final int BOTTOM_NAV = R.id.bottom_nav;
+
+  public static final int HOME_TAB = R.id.home_tab;
+
+  public static final int REWARDS_TAB = R.id.rewards_tab;
+
+  public static final int HISTORY_TAB = R.id.history_tab;
+
+  public static final int BOTTOM_SHEET = R.id.bottom_sheet;
+
+  public static final int RECYCLER = R.id.recycler;
+
+  public static final int CONTENT = R.id.content;
+
+  public static final int LOADING = R.id.loading;
+
+  public static final int NAV_ROOT = R.id.nav_root;
 }

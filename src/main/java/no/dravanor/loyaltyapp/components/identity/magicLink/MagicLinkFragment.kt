@@ -65,7 +65,7 @@ class MagicLinkFragment: Fragment() {
         (findCachedView(R.id.primary_button) as Button).setOnClickListener {
             // The fragment does not navigate itself. The click goes out through the event bus as a
             // Continue action.
-            eventBus.j(ContinueEvent(MagicLinkAction.Continue))
+            eventBus.post(ContinueEvent(MagicLinkAction.Continue))
         }
     }
 }

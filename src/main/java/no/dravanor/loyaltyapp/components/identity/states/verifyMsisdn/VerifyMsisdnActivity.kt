@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import i.e.a.c.a
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.identity.AuthNavigator
@@ -21,6 +22,7 @@ import no.dravanor.loyaltyapp.components.identity.LauncherNavigator
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationIntentInterceptor
 import no.dravanor.loyaltyapp.components.identity.R
 import no.dravanor.loyaltyapp.components.identity.dagger.ApplicationModule
+import no.dravanor.loyaltyapp.components.identity.dagger.HasComponent
 import no.dravanor.loyaltyapp.components.identity.dagger.components.DaggerLoginComponent
 import no.dravanor.loyaltyapp.components.identity.dagger.components.LoginComponent
 import no.dravanor.loyaltyapp.components.identity.dagger.modules.VerifyMsisdnModule
@@ -36,7 +38,8 @@ import org.common.android.core.base.ui.navigation.NavigationDelegate
  * Asks for a phone number with a country code and shows one of the content, loading and error
  * layouts.
  */
-open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), VerifyMsisdnView {
+open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), VerifyMsisdnView,
+    HasComponent<LoginComponent> {
 
     private var component: LoginComponent? = null
 
@@ -74,6 +77,8 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
             }
         }
     }
+
+    override fun loginComponent(): LoginComponent = component!!
 
     override fun A1(): VerifyMsisdnPresenter {
         // component must already be built, so injectComponent has to run before anything asks for
@@ -180,7 +185,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
     private fun applyBackground() {
         var drawable: Drawable? = null
         try {
-            drawable = g.h.e.a.f(this, R.drawable.background)
+            drawable = ContextCompat.getDrawable(this, R.drawable.background)
             if (drawable is BitmapDrawable) {
                 // A bitmap background is rebuilt to sit at the bottom and fill the width, clipping
                 // vertically. Other drawables are used as they are.
@@ -218,9 +223,9 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
         // under the tag "invalid_msisdn".
         setViewState(ViewState.CONTENT)
         supportFragmentManager
-            .m()
-            .e(InvalidMsisdnDialog(), "invalid_msisdn")
-                .i()
+            .beginTransaction()
+            .add(InvalidMsisdnDialog(), "invalid_msisdn")
+                .commit()
         msisdnField.requestFocus()
     }
 

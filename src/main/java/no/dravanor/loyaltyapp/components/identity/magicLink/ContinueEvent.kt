@@ -1,0 +1,3 @@
+package no.dravanor.loyaltyapp.components.identity.magicLink
+
+class ContinueEvent(val action: MagicLinkAction)

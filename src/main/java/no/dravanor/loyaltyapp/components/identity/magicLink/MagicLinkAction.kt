@@ -1,0 +1,5 @@
+package no.dravanor.loyaltyapp.components.identity.magicLink
+
+sealed class MagicLinkAction {
+    object Continue : MagicLinkAction()
+}

@@ -1,0 +1,3 @@
+package no.dravanor.loyaltyapp.components.identity.session
+
+interface SessionProvider

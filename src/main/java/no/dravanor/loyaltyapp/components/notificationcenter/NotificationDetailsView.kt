@@ -1,0 +1,11 @@
+package no.dravanor.loyaltyapp.components.notificationcenter
+
+import java.util.Date
+
+interface NotificationDetailsView {
+    fun showTitle(type: String?)
+    fun showDescription(description: String?)
+    fun showDate(time: Date?)
+    fun showType(type: String)
+    fun showLink(linkUrl: String?)
+}

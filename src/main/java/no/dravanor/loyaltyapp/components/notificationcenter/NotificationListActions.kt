@@ -1,0 +1,5 @@
+package no.dravanor.loyaltyapp.components.notificationcenter
+
+interface NotificationListActions {
+    fun loadNextPage()
+}

@@ -1,0 +1,6 @@
+package no.dravanor.loyaltyapp.components.rewards.tools
+
+enum class RewardsSortField {
+    POINTS,
+    NAME
+}

@@ -1,0 +1,8 @@
+package no.dravanor.loyaltyapp.components.rewards.ui
+
+interface RewardsAppListener {
+    interface Callback {
+        fun openHelp()
+        fun onRetryRequested()
+    }
+}

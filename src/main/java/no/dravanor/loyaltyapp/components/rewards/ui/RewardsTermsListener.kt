@@ -1,0 +1,7 @@
+package no.dravanor.loyaltyapp.components.rewards.ui
+
+interface RewardsTermsListener {
+    interface Callback {
+        fun openTerms()
+    }
+}
