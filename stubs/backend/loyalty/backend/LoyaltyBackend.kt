@@ -1,7 +1,8 @@
 // Stand-in for the loyalty backend (its real server is not part of this project): an HTTP server on
 // this machine's loopback address at a free port (okhttp3 MockWebServer with a Dispatcher). Its
 // state is loaded from seed.json beside this file; every answer is computed from that state and
-// the request, and the POSTs change the state.
+// the request, and the POSTs change the state. With "offline": true in the state it drops every
+// connection, as in an outage.
 package loyalty.backend
 
 import android.os.Looper
@@ -18,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.robolectric.Shadows.shadowOf
 
 class LoyaltyBackend private constructor() : Dispatcher() {
@@ -47,6 +49,10 @@ class LoyaltyBackend private constructor() : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         requests += "${request.method} ${url.encodedPath()}" + (url.encodedQuery()?.let { "?$it" } ?: "")
+        if (state["offline"]?.asBoolean == true) {
+            // An outage: the connection closes without an answer.
+            return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+        }
         val body = request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it).asJsonObject }
         val rewards = state.getAsJsonObject("rewards")
         return when ("${request.method} ${url.encodedPath()}") {

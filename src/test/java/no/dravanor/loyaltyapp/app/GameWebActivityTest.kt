@@ -1,0 +1,50 @@
+package no.dravanor.loyaltyapp.app
+
+import android.content.Intent
+import loyalty.backend.LoyaltyBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class GameWebActivityTest {
+
+    @Before
+    fun pointAppAtBackend() {
+        (RuntimeEnvironment.getApplication() as App).apiBaseUrl = LoyaltyBackend.shared.url
+    }
+
+    private fun screenViews() = ShadowLog.getLogsForTag("app").map { it.msg }.filter { it.startsWith("Analytics") }
+
+    @Test
+    fun gamesPageUnderToolbarGoesBackInHistoryAndTracksEachIntent() {
+        val controller = Robolectric.buildActivity(GameWebActivity::class.java).setup()
+        val activity = controller.get()
+        val webView = shadowOf(activity.webView)
+
+        assertEquals("Games", activity.supportActionBar!!.title)
+        assertEquals("https://games.example/games/client/center", webView.lastLoadedUrl)
+
+        webView.setCanGoBack(true)
+        activity.onBackPressed()
+        assertEquals(1, webView.goBackInvocations)
+        assertFalse(activity.isFinishing)
+
+        controller.newIntent(Intent(activity, GameWebActivity::class.java))
+        assertTrue(screenViews().isEmpty())
+        controller.pause().stop().destroy()
+        assertEquals(listOf("Analytics screen view: gam", "Analytics screen view: gam"), screenViews())
+
+        webView.setCanGoBack(false)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
