@@ -1,12 +1,14 @@
 package no.dravanor.loyaltyapp.components.identity
 
 import android.app.AlertDialog
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import loyalty.backend.LoyaltyBackend
 import no.dravanor.loyaltyapp.app.App
 import no.dravanor.loyaltyapp.components.identity.login.passwordreset.PasswordResetDialog
 import no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn.VerifyMsisdnActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,8 +46,11 @@ class PasswordResetDialogTest {
     @Test
     fun knownEmailGetsResetMailAndClosesDialog() {
         assertEquals("kari@example.com", emailField().text.toString())
+        val keyboard = app.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(emailField(), 0)
         pressOk()
         LoyaltyBackend.awaitMain { !dialog.isShowing }
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
         assertTrue(ShadowToast.showedToast(app.getString(R.string.password_reset_sent)))
         assertEquals(app.getString(R.string.password_reset_success), ShadowToast.getTextOfLatestToast())
         assertEquals("POST /password-reset", backend.requests.last())

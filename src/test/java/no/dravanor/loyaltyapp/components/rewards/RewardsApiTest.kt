@@ -26,6 +26,11 @@ class RewardsApiTest {
         app.apiBaseUrl = LoyaltyBackend.shared.url
     }
 
+    private fun component() = DaggerRewardsComponent.builder()
+        .module(RewardsModuleProvider.createModule(app))
+        .activity(RewardsActivityModule(RewardsActivity()))
+        .build()
+
     /** A builder holding every value of the App's config. */
     private fun copyOfAppConfig(): RewardsApi.RewardsApiBuilder {
         val config = app.rewardsApi
@@ -43,10 +48,7 @@ class RewardsApiTest {
 
     @Test
     fun componentHandsOnTheAppsConfigWhichEqualsACopy() {
-        val component = DaggerRewardsComponent.builder()
-            .module(RewardsModuleProvider.createModule(app))
-            .activity(RewardsActivityModule(RewardsActivity()))
-            .build()
+        val component = component()
         assertSame(app.rewardsApi, component.rewardsApi())
         assertTrue(component.rewardsApi().analytics() is no.dravanor.loyaltyapp.app.Analytics)
 
@@ -76,10 +78,7 @@ class RewardsApiTest {
 
     @Test
     fun injectionFillsTheActivityAndRefusesNull() {
-        val component = DaggerRewardsComponent.builder()
-            .module(RewardsModuleProvider.createModule(app))
-            .activity(RewardsActivityModule(RewardsActivity()))
-            .build()
+        val component = component()
         val activity = RewardsActivity()
         component.inject(activity)
         assertNotNull(activity.navigationDelegate)
