@@ -7,8 +7,7 @@ class NavigationDelegate(activity: AppCompatActivity) :
     org.common.android.core.base.ui.navigation.NavigationDelegate(activity) {
 
     /** The view that navigation changes happen under, or 0. */
-    var navigationRootId: Int = 0
-        private set
+    private var navigationRootId: Int = 0
 
     fun setNavigationRoot(viewId: Int) {
         navigationRootId = viewId

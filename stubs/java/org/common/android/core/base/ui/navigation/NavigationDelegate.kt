@@ -7,8 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 open class NavigationDelegate(protected val activity: AppCompatActivity) {
 
     /** The menu item the screen asked for, or 0. */
-    var menuItemId: Int = 0
-        private set
+    private var menuItemId: Int = 0
 
     fun setContentLayout(layoutId: Int) {
         activity.setContentView(layoutId)
