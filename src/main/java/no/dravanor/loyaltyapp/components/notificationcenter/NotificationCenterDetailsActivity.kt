@@ -189,6 +189,8 @@ class NotificationCenterDetailsActivity : BaseMvpActivity(), NotificationDetails
                         // around that one call.
                         activity.setLinkHandlerEnabled()
                     }
+                }, onError = {
+                    // The link could not be processed, so the screen stays open.
                 })
     }
 }

@@ -17,6 +17,11 @@ class NotificationListPresenter(private val notificationCenterRepository: Notifi
         super.attachView(view)
     }
 
+    override fun detachView() {
+        disposables.clear()
+        super.detachView()
+    }
+
     /**
      * Once the last page has been seen, further calls do nothing.
      */
@@ -27,8 +32,8 @@ class NotificationListPresenter(private val notificationCenterRepository: Notifi
 
         attachedView()?.showLoading()
 
-        // Pre-increment makes the first request page 1. The counter advances before the result, so
-        // a failed request still moves it on.
+        // Pre-increment makes the first request page 1. The counter advances before the result; a
+        // failed request steps it back, so the next call asks for the same page again.
         disposables.add(
             notificationCenterRepository.getNotifications(++page)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,6 +76,7 @@ class NotificationListPresenter(private val notificationCenterRepository: Notifi
 
     private fun onPageFailed(e: Throwable) {
         Log.d(this::class.simpleName, "An error occurs when fetching notifications.")
+        page--
         attachedView()?.hideLoading()
     }
 }

@@ -46,10 +46,10 @@ class IdentityTest {
     }
 
     @Test
-    fun cookieConsentReachesBothSdksOnlyWhenItHasAStatus() {
+    fun cookieConsentReachesBothSdksAndAMissingStatusCountsAsNo() {
         assertEquals(true to true, applyConsentsOfUser(1))
         assertEquals(false to false, applyConsentsOfUser(2))
         assertEquals(null to null, applyConsentsOfUser(3))
-        assertEquals(null to null, applyConsentsOfUser(4))
+        assertEquals(false to false, applyConsentsOfUser(4))
     }
 }

@@ -11,6 +11,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import core.android.common.base.links.processing.LinkProcessor
+import io.reactivex.Single
+import java.io.IOException
 import java.text.DateFormat
 import java.time.Instant
 import java.util.Date
@@ -110,6 +113,22 @@ class NotificationCenterTest {
         assertEquals("Double points weekend", (details.getSerializableExtra("extra_notification") as NotificationModel).title)
     }
 
+    @Test
+    fun aPageThatFailedIsAskedForAgainOnTheNextLoad() {
+        backend.state.addProperty("offline", true)
+        val activity = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.notification_list)
+        val loading = activity.findViewById<View>(R.id.notification_loading)
+        LoyaltyBackend.awaitMain { loading.visibility == View.GONE }
+
+        backend.state.remove("offline")
+        (activity.presenter as NotificationListActions).loadNextPage()
+        LoyaltyBackend.awaitMain {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.adapter!!.itemCount == 12 && loading.visibility == View.GONE
+        }
+    }
+
     private fun details(link: String?) = Robolectric.buildActivity(
         NotificationCenterDetailsActivity::class.java,
         Intent(app, NotificationCenterDetailsActivity::class.java)
@@ -153,6 +172,18 @@ class NotificationCenterTest {
         assertTrue(inApp.isFinishing)
         val handler = Robolectric.buildActivity(LinkHandlerActivity::class.java, handlerIntent).setup().get()
         assertEquals("https://links.loyalty.example/rewards", shadowOf(handler.webView).lastLoadedUrl)
+
+        val unresolved = details("https://links.loyalty.example/rewards")
+        unresolved.linkProcessor = object : LinkProcessor() {
+            override fun process(uri: Uri) = Single.error<Result>(IOException("offline"))
+        }
+        val crashes = mutableListOf<Throwable>()
+        val crashHandler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        unresolved.findViewById<ImageButton>(R.id.link).performClick()
+        Thread.currentThread().uncaughtExceptionHandler = crashHandler
+        assertEquals(listOf<Throwable>(), crashes)
+        assertFalse(unresolved.isFinishing)
 
         val outside = details("https://www.example.org/news")
         outside.findViewById<ImageButton>(R.id.link).performClick()

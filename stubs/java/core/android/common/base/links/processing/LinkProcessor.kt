@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import io.reactivex.Single
 
-class LinkProcessor {
+open class LinkProcessor {
 
     class Result(private val uri: Uri) {
         fun toIntent(context: Context): Intent? {
@@ -16,5 +16,5 @@ class LinkProcessor {
         }
     }
 
-    fun process(uri: Uri): Single<Result> = Single.just(Result(uri))
+    open fun process(uri: Uri): Single<Result> = Single.just(Result(uri))
 }

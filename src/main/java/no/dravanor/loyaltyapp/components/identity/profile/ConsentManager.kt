@@ -36,10 +36,10 @@ internal class ConsentManager(private val context: Context) {
     private fun readCookieStatus(map: HashMap<String, Any?>): Boolean {
         val cookieTracking = map["cookie_tracking"]
         // The nested map may be Gson's LinkedTreeMap or a plain HashMap. Any other value, or none,
-        // gives false. A missing "status" key throws, so nothing is applied.
+        // gives false, as does a nested map without a "status" key.
         return when (cookieTracking) {
-            is LinkedTreeMap<*, *> -> (cookieTracking as LinkedTreeMap<String, Boolean>)["status"]!!
-            is HashMap<*, *> -> (cookieTracking as HashMap<String, Boolean>)["status"]!!
+            is LinkedTreeMap<*, *> -> (cookieTracking as LinkedTreeMap<String, Boolean>)["status"] ?: false
+            is HashMap<*, *> -> (cookieTracking as HashMap<String, Boolean>)["status"] ?: false
             else -> false
         }
     }
