@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import core.android.common.base.links.processing.LinkProcessor
 import core.android.common.base.mvp.BaseMvpActivity
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -19,7 +20,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
-import k.b.a.a.g_2
 import no.dravanor.loyaltyapp.components.notificationcenter.api.model.NotificationModel
 import no.dravanor.loyaltyapp.components.notificationcenter.di.NotificationModule
 import no.dravanor.loyaltyapp.components.notificationcenter.di.component.DaggerNotificationComponentBuilder
@@ -88,7 +88,7 @@ class NotificationCenterDetailsActivity : BaseMvpActivity(), NotificationDetails
         detailsComponent!!.presenter()
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
 

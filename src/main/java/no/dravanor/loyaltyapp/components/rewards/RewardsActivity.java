@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import java.util.Map;
 import core.loyalty.app.base.menu.options.RightOptionsMenuHandler;
 import core.loyalty.app.base.ui.common.MessageHelper;
 import core.loyalty.app.base.ui.common.navigation.NavigationDelegate;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kotlin.Unit;
 import no.dravanor.loyaltyapp.components.rewards.api.rro.AchievementByTypeRRO;
 import no.dravanor.loyaltyapp.components.rewards.api.rro.RewardAchievementInfoRRO;
@@ -124,7 +126,7 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
         behaviorBuilder.e(i.g.a.g_2.d.HIDDEN);
         behaviorBuilder.d(Gravity.BOTTOM);
         behaviorBuilder.b(false);
-        behaviorBuilder.c(new g.n.a.a.b());
+        behaviorBuilder.c(new FastOutSlowInInterpolator());
         sheetBehavior = behaviorBuilder.a();
 
         // Achievements are laid out in three columns.
@@ -223,7 +225,7 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
 
     @Override
     protected void attachBaseContext(@NonNull Context newBase) {
-        super.attachBaseContext(k.b.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**

@@ -11,6 +11,8 @@ import no.dravanor.loyaltyapp.components.rewards.tools.RewardsLevelMode;
 import no.dravanor.loyaltyapp.components.rewards.tools.RewardsSortField;
 import okhttp3.OkHttpClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import shared.loyalty.components.core.analytics.api.Analytics;
 import shared.loyalty.components.core.navigation.main.delegate.MainNavigationActivityDelegateFactory;
 
@@ -52,7 +54,7 @@ public abstract class RewardsApi {
     /**
      * May be null: the factory builder presets it to null and build() does not require it.
      */
-    public abstract androidx.appcompat.app.g_2 submitReceiptsWebViewActivity();
+    public abstract AppCompatActivity submitReceiptsWebViewActivity();
 
     public abstract Analytics analytics();
 

@@ -11,6 +11,8 @@ import no.dravanor.loyaltyapp.components.rewards.tools.RewardsLevelMode;
 import no.dravanor.loyaltyapp.components.rewards.tools.RewardsSortField;
 import okhttp3.OkHttpClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import shared.loyalty.components.core.analytics.api.Analytics;
 import shared.loyalty.components.core.navigation.main.delegate.MainNavigationActivityDelegateFactory;
 
@@ -35,7 +37,7 @@ final class RewardsApiValue extends RewardsApi {
     private final PostLogoutOperation postLogoutOperation;
     private final RefreshTokenDelegate refreshTokenDelegate;
     private final AuthenticationNavigatorFactory guestStateAuthenticationNavigatorFactory;
-    private final androidx.appcompat.app.g_2 submitReceiptsWebViewActivity;
+    private final AppCompatActivity submitReceiptsWebViewActivity;
     private final Analytics analytics;
     private final boolean instantRewardUsage;
     private final String expirationTimeFormat;
@@ -51,7 +53,7 @@ final class RewardsApiValue extends RewardsApi {
             String translatorApiBaseUrl, RewardsLevelMode levelTypeConfig, RewardsSortField maximumPointsType,
             PostLogoutOperation postLogoutOperation, RefreshTokenDelegate refreshTokenDelegate,
             AuthenticationNavigatorFactory guestStateAuthenticationNavigatorFactory,
-            androidx.appcompat.app.g_2 submitReceiptsWebViewActivity, Analytics analytics,
+            AppCompatActivity submitReceiptsWebViewActivity, Analytics analytics,
             boolean instantRewardUsage, String expirationTimeFormat, Locale locale) {
         this.mainNavigationActivityDelegateFactory = mainNavigationActivityDelegateFactory;
         this.okHttpClient = okHttpClient;
@@ -145,7 +147,7 @@ final class RewardsApiValue extends RewardsApi {
     }
 
     @Override
-    public androidx.appcompat.app.g_2 submitReceiptsWebViewActivity() {
+    public AppCompatActivity submitReceiptsWebViewActivity() {
         return submitReceiptsWebViewActivity;
     }
 
@@ -303,7 +305,7 @@ final class RewardsApiValue extends RewardsApi {
         private PostLogoutOperation postLogoutOperation;
         private RefreshTokenDelegate refreshTokenDelegate;
         private AuthenticationNavigatorFactory guestStateAuthenticationNavigatorFactory;
-        private androidx.appcompat.app.g_2 submitReceiptsWebViewActivity;
+        private AppCompatActivity submitReceiptsWebViewActivity;
         private Analytics analytics;
         /**
          * Boxed so that "never set" (null) is distinct from false. build() treats null as missing.
@@ -519,7 +521,7 @@ final class RewardsApiValue extends RewardsApi {
         }
 
         public RewardsApi.RewardsApiBuilder submitReceiptsWebViewActivity(
-                androidx.appcompat.app.g_2 submitReceiptsWebViewActivity) {
+                AppCompatActivity submitReceiptsWebViewActivity) {
             this.submitReceiptsWebViewActivity = submitReceiptsWebViewActivity;
             return this;
         }

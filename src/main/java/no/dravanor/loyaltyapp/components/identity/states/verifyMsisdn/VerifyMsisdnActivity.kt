@@ -15,6 +15,7 @@ import android.widget.Spinner
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import i.e.a.c.a
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.components.identity.AuthNavigator
 import no.dravanor.loyaltyapp.components.identity.IdentityComponent
@@ -276,6 +277,6 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped before super receives it, so this activity resolves through
         // the wrapped context.
-        super.attachBaseContext(k.b.a.a.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }
