@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Analytics SDK: one instance per process; a(enabled) records the
-// collection consent it was given.
+// Stand-in for the Firebase Analytics SDK: one instance per process;
+// setAnalyticsCollectionEnabled(enabled) records the collection consent it was given.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -7,7 +7,7 @@ import android.content.Context
 class FirebaseAnalytics private constructor() {
     var collectionConsent: Boolean? = null
 
-    fun a(enabled: Boolean) {
+    fun setAnalyticsCollectionEnabled(enabled: Boolean) {
         collectionConsent = enabled
     }
 

@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.app
 
 import android.content.Context
 import library.app.base.ui.web.BaseWebActivity
+import timber.log.Timber
 
 /**
  * Queues screen views of its context (a web screen's tracking tag, else the class name) until
@@ -15,7 +16,7 @@ class Analytics(private val context: Context) : shared.loyalty.components.core.a
     }
 
     fun flush() {
-        queue.forEach { t.a.a.a("Analytics screen view: %s", it) }
+        queue.forEach { Timber.i("Analytics screen view: %s", it) }
         queue.clear()
     }
 }

@@ -16,6 +16,7 @@ import no.dravanor.loyaltyapp.components.rewards.tools.RewardsLevelMode
 import no.dravanor.loyaltyapp.components.rewards.tools.RewardsSortField
 import okhttp3.OkHttpClient
 import shared.loyalty.components.core.navigation.main.delegate.MainNavigationActivityDelegateFactory
+import timber.log.Timber
 
 class App : Application() {
 
@@ -65,6 +66,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        Timber.plant(Timber.DebugTree())
         apiBaseUrl = getString(R.string.api_base_url)
         registerActivityLifecycleCallbacks(NotificationCenterLifecycle)
     }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class GameWebActivityTest {
@@ -20,9 +21,11 @@ class GameWebActivityTest {
     @Before
     fun pointAppAtBackend() {
         (RuntimeEnvironment.getApplication() as App).apiBaseUrl = LoyaltyBackend.shared.url
+        // Each test's App plants a tree in the one Timber of this process: keep only this App's.
+        Timber.forest().dropLast(1).forEach(Timber::uproot)
     }
 
-    private fun screenViews() = ShadowLog.getLogsForTag("app").map { it.msg }.filter { it.startsWith("Analytics") }
+    private fun screenViews() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
 
     @Test
     fun gamesPageUnderToolbarGoesBackInHistoryAndTracksEachIntent() {

@@ -15,6 +15,7 @@ import no.dravanor.loyaltyapp.components.notificationcenter.di.NotificationModul
 import no.dravanor.loyaltyapp.components.notificationcenter.di.component.DaggerNotificationComponentBuilder
 import no.dravanor.loyaltyapp.components.notificationcenter.di.component.NotificationComponent
 import no.dravanor.loyaltyapp.components.notificationcenter.di.module.ActivityModule
+import timber.log.Timber
 
 /**
  * Refreshes notifications when an activity resumes, but at most once per 30 seconds, and flags
@@ -66,7 +67,7 @@ object NotificationCenterLifecycle : Application.ActivityLifecycleCallbacks {
     }
 
     private fun onNotificationsFetchFailed(e: Throwable) {
-        t.a.a.a("Notifications update failure with message: %s", e.message)
+        Timber.i("Notifications update failure with message: %s", e.message)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class NotificationCenterTest {
         backend.state.addProperty("offline", true)
         Robolectric.buildActivity(GameWebActivity::class.java).setup()
         LoyaltyBackend.awaitMain {
-            ShadowLog.getLogsForTag("app").any { it.msg.startsWith("Notifications update failure") }
+            ShadowLog.getLogsForTag("NotificationCenterLifecycle").any { it.msg.startsWith("Notifications update failure") }
         }
         assertEquals(setOf<String>(), preferences.all.keys)
     }

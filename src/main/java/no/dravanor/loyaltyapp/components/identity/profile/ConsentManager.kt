@@ -5,7 +5,7 @@ import com.facebook.g0
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.LinkedTreeMap
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO
-import t.a.a
+import timber.log.Timber
 
 /**
  * Responsible for updating consents across all relevant services.
@@ -26,9 +26,9 @@ internal class ConsentManager(private val context: Context) {
             // The same status goes to each service in turn. An exception stops the later steps and
             // never reaches the caller.
             val cookieStatus = readCookieStatus(consents)
-            a.a("Updating cookie consents: $cookieStatus")
+            Timber.i("Updating cookie consents: $cookieStatus")
             g0.V(cookieStatus)
-            analytics.a(cookieStatus)
+            analytics.setAnalyticsCollectionEnabled(cookieStatus)
         } catch (e: Exception) {
         }
     }
