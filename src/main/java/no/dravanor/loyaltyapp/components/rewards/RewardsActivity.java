@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -93,7 +91,7 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
                 }
         );
 
-        ((LinearLayout) findCachedView(RewardsViewIds.ERROR_VIEW)).setOnClickListener(view -> {
+        findCachedView(RewardsViewIds.ERROR_VIEW).setOnClickListener(view -> {
             // Retry from the error view passes true, the same value the first onResume uses.
             presenter.loadData(true);
         });
@@ -122,7 +120,7 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
 
         // The sheet is built over the BOTTOM_SHEET view, starting in the HIDDEN state with bottom
         // gravity.
-        i.g.a.h_2 behaviorBuilder = new i.g.a.h_2((LinearLayout) findCachedView(RewardsViewIds.BOTTOM_SHEET));
+        i.g.a.h_2 behaviorBuilder = new i.g.a.h_2(findCachedView(RewardsViewIds.BOTTOM_SHEET));
         behaviorBuilder.e(i.g.a.g_2.d.HIDDEN);
         behaviorBuilder.d(Gravity.BOTTOM);
         behaviorBuilder.b(false);
@@ -170,18 +168,18 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
     /**
      * Set the view state.
      *
-     * @param view the new state.
+     * @param state the new state.
      */
     @Override
-    public void setViewState(@NonNull RewardsViewState view) {
-        ((RelativeLayout) findCachedView(RewardsViewIds.CONTENT))
-                .setVisibility(view == RewardsViewState.CONTENT || view == RewardsViewState.TERMS_ACCEPTANCE ?
+    public void setViewState(@NonNull RewardsViewState state) {
+        findCachedView(RewardsViewIds.CONTENT)
+                .setVisibility(state == RewardsViewState.CONTENT || state == RewardsViewState.TERMS_ACCEPTANCE ?
                         View.VISIBLE :
                         View.GONE);
-        ((RewardsTermsAcceptanceView) findCachedView(RewardsViewIds.TERMS_ACCEPTANCE)).setVisibility(
-                view == RewardsViewState.TERMS_ACCEPTANCE ? View.VISIBLE : View.GONE);
-        ((LinearLayout) findCachedView(RewardsViewIds.LOADING)).setVisibility(view == RewardsViewState.LOADING ? View.VISIBLE : View.GONE);
-        ((LinearLayout) findCachedView(RewardsViewIds.ERROR_VIEW)).setVisibility(view == RewardsViewState.ERROR ? View.VISIBLE : View.GONE);
+        findCachedView(RewardsViewIds.TERMS_ACCEPTANCE).setVisibility(
+                state == RewardsViewState.TERMS_ACCEPTANCE ? View.VISIBLE : View.GONE);
+        findCachedView(RewardsViewIds.LOADING).setVisibility(state == RewardsViewState.LOADING ? View.VISIBLE : View.GONE);
+        findCachedView(RewardsViewIds.ERROR_VIEW).setVisibility(state == RewardsViewState.ERROR ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -233,7 +231,7 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
      */
     @Override
     public void hideRewardsInfo() {
-        ((RewardsInfoView) findCachedView(RewardsViewIds.REWARDS_INFO)).setVisibility(View.GONE);
+        findCachedView(RewardsViewIds.REWARDS_INFO).setVisibility(View.GONE);
     }
 
     @Override
@@ -255,12 +253,9 @@ public final class RewardsActivity extends AppCompatActivity implements RewardsV
         // Back is consumed in order: first by the sheet, then by an open rewards info view, and
         // only then by the default handler.
         if (sheetBehavior != null && sheetBehavior.s()) {
-            if (sheetBehavior == null) {
-                return;
-            }
             sheetBehavior.n();
             return;
-        } else if (((RewardsInfoView) findCachedView(RewardsViewIds.REWARDS_INFO)).getVisibility() == View.VISIBLE) {
+        } else if (findCachedView(RewardsViewIds.REWARDS_INFO).getVisibility() == View.VISIBLE) {
             ((RewardsInfoView) findCachedView(RewardsViewIds.REWARDS_INFO)).close();
         } else {
             super.onBackPressed();

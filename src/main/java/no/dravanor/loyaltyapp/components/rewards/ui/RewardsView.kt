@@ -5,7 +5,7 @@ import no.dravanor.loyaltyapp.components.rewards.api.rro.AchievementByTypeRRO
 import no.dravanor.loyaltyapp.components.rewards.api.rro.RewardAchievementInfoRRO
 
 interface RewardsView {
-    fun setViewState(view: RewardsViewState)
+    fun setViewState(state: RewardsViewState)
     fun showRewards(achievementsByRule: List<AchievementByTypeRRO>, achievementsInfo: List<RewardAchievementInfoRRO>)
     fun hideRewardsInfo()
     fun setRefreshing(refreshing: Boolean)
