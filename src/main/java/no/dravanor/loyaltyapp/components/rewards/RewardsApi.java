@@ -2,7 +2,6 @@ package no.dravanor.loyaltyapp.components.rewards;
 
 import java.util.Locale;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import no.dravanor.loyaltyapp.components.identity.session.AuthenticationNavigatorFactory;
 import no.dravanor.loyaltyapp.components.identity.session.PostLogoutOperation;
 import no.dravanor.loyaltyapp.components.identity.session.RefreshTokenDelegate;
@@ -114,16 +113,10 @@ public abstract class RewardsApi {
     /**
      * Shared entry point for callers, who use RewardsApi.factory.builder().
      */
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
 
     public static final class Factory {
         private Factory() {
-
-        }
-
-        // Synthetic constructor used by Kotlin companion initialization
-        public Factory(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -1,19 +1,11 @@
 package no.dravanor.loyaltyapp.components.rewards;
 
 /**
- * Each constant's name spells its own value in hexadecimal, so a name and its value must change
- * together. The declarations are not in numeric order, and some numbers in the range are not
- * declared. No value can be derived from a neighbour by adding one.
+ * View ids of the rewards screen.
  */
 public final class RewardsViewIds {
-  /**
-   * 0x7F080171 equals 0x7F080000 + 0x171, which is 2131230720 + 369 = 2131231089.
-   */
   public static final int ID_7F080171 = 2131231089;
 
-  /**
-   * Another run interleaved with the first. 0x7F08029D equals 2131230720 + 669 = 2131231389.
-   */
   public static final int ID_7F08029D = 2131231389;
 
   public static final int ID_7F0802D8 = 2131231448;
@@ -32,9 +24,6 @@ public final class RewardsViewIds {
 
   public static final int ID_7F0801C7 = 2131231175;
 
-  /**
-   * 0x7F0802A0 is not declared, so the values of ID_7F08029F and ID_7F0802A1 differ by two.
-   */
   public static final int ID_7F0802A1 = 2131231393;
 
   public static final int ID_7F0802DB = 2131231451;
@@ -171,9 +160,6 @@ public final class RewardsViewIds {
 
   public static final int ID_7F0802F3 = 2131231475;
 
-  /**
-   * Smallest value in the class: 2131230720 + 0x33 (51) = 2131230771.
-   */
   public static final int ID_7F080033 = 2131230771;
 
   public static final int ID_7F080283 = 2131231363;
@@ -276,10 +262,6 @@ public final class RewardsViewIds {
 
   public static final int ID_7F0802C9 = 2131231433;
 
-  /**
-   * Largest value in the class: 2131230720 + 0x3AA (938) = 2131231658. Every constant falls
-   * between 2131230771 and this value, within positive int range.
-   */
   public static final int ID_7F0803AA = 2131231658;
 
   public static final int ID_7F080164 = 2131231076;
