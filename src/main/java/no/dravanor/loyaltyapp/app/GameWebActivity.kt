@@ -19,7 +19,7 @@ class GameWebActivity : BaseWebActivity() {
     override fun pageUrl(): String = gameUrl
     override fun showsToolbar(): Boolean = true
     override fun allowsBackNavigation(): Boolean = true
-    override fun extraData(): Nothing? = null
+    override fun extraData(): Any? = null
     override fun trackingTag(): String = "gam"
 
     private fun injectDependencies() {

@@ -103,7 +103,7 @@ class NotificationCenterDetailsActivity : BaseMvpActivity(), NotificationDetails
         ThemeHelper.applyTheme(this, config)
         setContentView(R.layout.activity_notification_details)
 
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as? Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (presenter as NotificationDetailsPresenter).setNotification(intent.extras?.get("extra_notification") as NotificationModel)
     }
@@ -152,8 +152,8 @@ class NotificationCenterDetailsActivity : BaseMvpActivity(), NotificationDetails
                 if (config.notificationTypes().size > 1) View.VISIBLE else View.GONE
     }
 
-    override fun showTitle(type: String?) {
-        findViewById<TextView>(R.id.details_title).text = type
+    override fun showTitle(title: String?) {
+        findViewById<TextView>(R.id.details_title).text = title
     }
 
     /**

@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 object NotificationCenterLifecycle : Application.ActivityLifecycleCallbacks {
     private val disposables = CompositeDisposable()
-    private var detailsComponent: NotificationComponent? = null
+    private var notificationComponent: NotificationComponent? = null
 
     @Inject lateinit var notificationsRepository: NotificationsRepository
 
@@ -31,14 +31,14 @@ object NotificationCenterLifecycle : Application.ActivityLifecycleCallbacks {
      * The component is built once, with the first AppCompatActivity. Later activities only trigger
      * another injection.
      */
-    private fun ensureDetailsComponent(activity: Activity) {
-        detailsComponent = detailsComponent ?:
+    private fun ensureNotificationComponent(activity: Activity) {
+        notificationComponent = notificationComponent ?:
         DaggerNotificationComponentBuilder
                 .builder()
                 .notificationModule(NotificationModule.create(activity.application))
                 .activityModule(ActivityModule(activity as AppCompatActivity))
                 .build()
-        detailsComponent?.injectLifecycle(this)
+        notificationComponent?.injectLifecycle(this)
     }
 
     private fun isStale(time: Long): Boolean {
@@ -72,7 +72,7 @@ object NotificationCenterLifecycle : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is AppCompatActivity) {
-            ensureDetailsComponent(activity)
+            ensureNotificationComponent(activity)
         }
     }
 

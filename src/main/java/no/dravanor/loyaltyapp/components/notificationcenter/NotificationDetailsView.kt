@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.notificationcenter
 import java.util.Date
 
 interface NotificationDetailsView {
-    fun showTitle(type: String?)
+    fun showTitle(title: String?)
     fun showDescription(description: String?)
     fun showDate(time: Date?)
     fun showType(type: String)

@@ -13,10 +13,6 @@ class NotificationListPresenter(private val notificationCenterRepository: Notifi
     private var page: Int = 0
     private var lastPage = false
 
-    override fun attachView(view: NotificationListView) {
-        super.attachView(view)
-    }
-
     override fun detachView() {
         disposables.clear()
         super.detachView()

@@ -43,11 +43,11 @@ class LanguageAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val dropDownView =
+        val view =
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(viewLayoutId, parent, false)
-        bindView(dropDownView, position)
-        return dropDownView
+        bindView(view, position)
+        return view
     }
 
     /**

@@ -34,8 +34,6 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
 
     lateinit var emailField: EditText
 
-    private val views = mutableMapOf<Int, View?>()
-
     companion object Factory {
 
         private val TAG = PasswordResetDialog::class.java.simpleName
@@ -66,10 +64,6 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
         view?.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake_horizontal))
     }
 
-    fun clearViews() {
-        views.clear()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the presenter and config are set before the
         // base class or onCreateDialog uses them.
@@ -93,18 +87,13 @@ class PasswordResetDialog : BaseDialogFragment(), PasswordResetView, View.OnClic
         return alertDialog
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        clearViews()
-    }
-
     override fun onResetSuccess() {
         ToastUtils.show(activity, R.string.password_reset_success, Toast.LENGTH_SHORT)
         // The dialog closes only on success. An error leaves it open with the typed email.
         dialog?.dismiss()
 
-        (if (config.shouldHideKeyboard()) activity else null)?.let {
-            KeyboardUtils.hideKeyboard(it)
+        if (config.shouldHideKeyboard()) {
+            activity?.let { KeyboardUtils.hideKeyboard(it) }
         }
     }
 

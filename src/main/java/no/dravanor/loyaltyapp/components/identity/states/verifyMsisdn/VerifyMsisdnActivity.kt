@@ -59,8 +59,6 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
     @Inject
     lateinit var config: IdentityComponent
 
-    private val views = mutableMapOf<Int, View?>()
-
     lateinit var msisdnField: EditText
     lateinit var primaryButton: Button
     lateinit var countryCodeSpinner: Spinner
@@ -98,11 +96,11 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
         component!!.inject(this)
     }
 
-    override fun setViewState(currentView: ViewState) {
+    override fun setViewState(viewState: ViewState) {
         // Exactly one of the three layouts is visible for any state.
-        contentViewLayout.visibility = if (currentView == ViewState.CONTENT) View.VISIBLE else View.GONE
-        loadingViewLayout.visibility = if (currentView == ViewState.LOADING) View.VISIBLE else View.GONE
-        errorViewLayout.visibility = if (currentView == ViewState.ERROR) View.VISIBLE else View.GONE
+        contentViewLayout.visibility = if (viewState == ViewState.CONTENT) View.VISIBLE else View.GONE
+        loadingViewLayout.visibility = if (viewState == ViewState.LOADING) View.VISIBLE else View.GONE
+        errorViewLayout.visibility = if (viewState == ViewState.ERROR) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -226,7 +224,7 @@ open class VerifyMsisdnActivity : a<VerifyMsisdnView, VerifyMsisdnPresenter>(), 
         supportFragmentManager
             .beginTransaction()
             .add(InvalidMsisdnDialog(), "invalid_msisdn")
-                .commit()
+            .commit()
         msisdnField.requestFocus()
     }
 

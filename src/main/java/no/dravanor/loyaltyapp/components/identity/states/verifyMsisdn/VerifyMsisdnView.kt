@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.identity.states.verifyMsisdn
 import no.dravanor.loyaltyapp.components.identity.msisdn.MsisdnPolicy
 
 interface VerifyMsisdnView {
-    fun setViewState(currentView: ViewState)
+    fun setViewState(viewState: ViewState)
     fun prefillMsisdn(msisdn: String, countryCode: String)
     fun showInvalidMsisdn()
     fun showLoadError()
