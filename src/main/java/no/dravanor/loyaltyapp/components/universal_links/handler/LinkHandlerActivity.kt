@@ -9,6 +9,6 @@ class LinkHandlerActivity : BaseWebActivity() {
     override fun pageUrl(): String = intent.dataString.orEmpty()
     override fun showsToolbar(): Boolean = true
     override fun allowsBackNavigation(): Boolean = true
-    override fun extraData(): Nothing? = null
+    override fun extraData(): Any? = null
     override fun trackingTag(): String = "lnk"
 }
